@@ -76,7 +76,7 @@ public class App
 		// The tag is what AppIconClickListener casts back to App, so it must stay an App.
 		ctAppView.setTag(app);
 		int vPadding = MainActivity.Dim.TextVPadding;
-		int hPadding = MainActivity.Dim.HPadding;
+		int hPadding = MainActivity.Dim.TextHPadding;
 		ctAppView.setLayoutParams(new LinearLayout.LayoutParams
 				(MainActivity.Dim.ItemWidth, MainActivity.Dim.ItemHeight));
 		ctAppView.setPadding(hPadding, vPadding, hPadding, vPadding);

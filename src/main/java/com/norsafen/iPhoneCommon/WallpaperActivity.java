@@ -165,7 +165,7 @@ public class WallpaperActivity extends Activity implements View.OnClickListener 
                 i = new ImageView(mContext);
                 i.setLayoutParams(new AbsListView.LayoutParams(dim.ThumbnailSize, dim.ThumbnailSize));
                 i.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                i.setPadding(dim.SmallPadding, dim.SmallPadding, dim.SmallPadding, dim.SmallPadding);
+                i.setPadding(dim.ThumbnailPadding, dim.ThumbnailPadding, dim.ThumbnailPadding, dim.ThumbnailPadding);
             } else {
                 i = (ImageView)convertView;
             }
