@@ -33,7 +33,7 @@ public class IconClickTest
 		mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private static View find(View v, String text)
+	static View find(View v, String text)
 	{
 		if (v instanceof TextView && text.equals(((TextView)v).getText().toString()))
 			return v;
