@@ -38,7 +38,10 @@ abstract class LocalFileAppReader extends AppReader {
 			icon = getDefaultIcon();
 			Log.e("wgm", String.format("%s: %s", app.mName, e.getMessage()));
 		}
-		// Resizes whatever came back, including the default icon from the catch branch.
+		// createFromPath gives null for a missing file, as for every built-in entry: the default
+		// icon then, as in the catch branch. Resizes whatever came back.
+		if (icon == null)
+			icon = getDefaultIcon();
 		App.ResizeAppIcon(icon);
 		return icon;
 	}
