@@ -102,7 +102,7 @@ public abstract class AppReader
 		return lstApps;
 	}
 	
-	private static String GetFileContents(InputStream is) throws IOException
+	static String GetFileContents(InputStream is) throws IOException
 	{
 		StringBuilder builder = new StringBuilder();
 		

@@ -1,8 +1,6 @@
 package com.norsafen.iPhoneCommon;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -38,13 +36,6 @@ public class VersionConf
 		URLConnection conn = new URL(address).openConnection();
 		conn.setConnectTimeout(30 * 1000);
 		conn.setReadTimeout(30 * 1000);
-		InputStream is = conn.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[2048];
-		int count;
-		while ((count = is.read(buffer)) != -1)
-			bytes.write(buffer, 0, count);
-		is.close();
-		return new VersionConf(new JSONObject(bytes.toString("UTF-8")));
+		return new VersionConf(new JSONObject(AppReader.GetFileContents(conn.getInputStream())));
 	}
 }

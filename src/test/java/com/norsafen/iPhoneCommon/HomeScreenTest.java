@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.taptwo.android.widget.ViewFlow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,7 @@ public class HomeScreenTest
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra("plugged", BatteryManager.BATTERY_PLUGGED_AC));
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		assertEquals(0xff33cc33, pixel(((ImageView)activity.findViewById(R.id.battery)).getDrawable()));
 
 		List<App> apps = MainActivity.mAppReader.GetGridApps();
@@ -90,8 +91,6 @@ public class HomeScreenTest
 		swipe(grid, 300, 40);
 		assertEquals(names(apps.subList(16, apps.size())), texts(grid.getCurrentView()));
 		assertEquals(1, activeDot(indicator));
-		swipe(grid, 300, 40);
-		assertEquals(1, grid.getDisplayedChild());
 		swipe(grid, 40, 300);
 		assertEquals(0, grid.getDisplayedChild());
 

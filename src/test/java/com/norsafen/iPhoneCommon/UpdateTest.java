@@ -82,7 +82,7 @@ public class UpdateTest
 	{
 		// The host's external paths differ from a device's: one folder stands for both.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File ext = Files.createTempDirectory("ext").toFile();
+		File ext = new File(mContext.getCacheDir(), "ext");
 		ShadowEnvironment.setExternalStorageDirectory(ext.toPath());
 		File pkgDir = new File(ext, "Android/data/" + mContext.getPackageName());
 		pkgDir.mkdirs();
