@@ -37,7 +37,6 @@ public class MainActivity extends Activity
 		MainAct = this;
 		Dim = new Dimension(this);
 		Font = Typeface.DEFAULT;
-		mAppReader = AppReader.CreateAppReader(this);
 
 		setContentView(R.layout.main);
 		ViewGroup root = (ViewGroup)findViewById(R.id.root);
@@ -47,7 +46,7 @@ public class MainActivity extends Activity
 
 		mGridView = (ViewFlow)findViewById(R.id.grid_apps);
 		mGridView.setFlowIndicator((CircleFlowIndicator)findViewById(R.id.indicator));
-		mGridView.setAdapter(new AppAdapter(mAppReader.GetGridApps()));
+		loadGridApps();
 
 		LinearLayout ctDock = (LinearLayout)findViewById(R.id.dock_apps);
 		App.FormatAppContainer(ctDock);
@@ -62,6 +61,15 @@ public class MainActivity extends Activity
 		{
 			startUpdate();
 		}
+	}
+
+	/**
+	 * Fills the grid from wherever the newest data lies.
+	 */
+	private void loadGridApps()
+	{
+		mAppReader = AppReader.CreateAppReader(this);
+		mGridView.setAdapter(new AppAdapter(mAppReader.GetGridApps()));
 	}
 
 	/**
@@ -140,8 +148,7 @@ public class MainActivity extends Activity
 				{
 					Log.e("wgm", e.getMessage());
 				}
-				mAppReader = AppReader.CreateAppReader(MainActivity.this);
-				mGridView.setAdapter(new AppAdapter(mAppReader.GetGridApps()));
+				loadGridApps();
 			}
 		});
 		dialog.show();
