@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public abstract class AppReader
 	
 	static String GetFileContents(InputStream is) throws IOException
 	{
-		StringBuilder builder = new StringBuilder();
+		ByteArrayOutputStream builder = new ByteArrayOutputStream();
 		
 		if (is != null)
 		{
@@ -115,13 +116,13 @@ public abstract class AppReader
 				int charsRead = is.read(buffer, 0, buffer.length);
 				if (charsRead == -1)
 					break;
-				// Decoding each 2048-byte chunk separately can split a multi-byte UTF-8 character
-				// across reads.
-				builder.append(new String(buffer, 0, charsRead, "UTF-8"));
+				// Bytes are decoded once at the end, so a multi-byte UTF-8 character split across
+				// reads stays whole.
+				builder.write(buffer, 0, charsRead);
 			}
 			is.close();
 		}
-		return builder.toString();
+		return builder.toString("UTF-8");
 	}
 	
 	protected static App Json2App(JSONObject jsApp, AppReader appReader)

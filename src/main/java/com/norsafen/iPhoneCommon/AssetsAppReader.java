@@ -61,6 +61,7 @@ class AssetsAppReader extends AppReader
 			String fname = String.format("%s/%s", DATA_DIR, app.mPackage);
 			InputStream is = mContext.getAssets().open(fname);
 			drawable = Drawable.createFromStream(is, fname);
+			is.close();
 		}
 		catch (Exception e)
 		{

@@ -125,16 +125,20 @@ public abstract class DownloadTask extends AsyncTask<VersionConf, Integer, Long>
 		// apart from chunk counts.
 		publishProgress(-conn.getContentLength());
 		InputStream input = new BufferedInputStream(conn.getInputStream());
-		OutputStream output = new FileOutputStream(outputFileName);
-		byte data[] = new byte[1024];
-		int count;
-		while ((count = input.read(data)) != -1) {
-			output.write(data, 0, count);
-			publishProgress(count);
+		OutputStream output = null;
+		try {
+			output = new FileOutputStream(outputFileName);
+			byte data[] = new byte[1024];
+			int count;
+			while ((count = input.read(data)) != -1) {
+				output.write(data, 0, count);
+				publishProgress(count);
+			}
+		} finally {
+			if (output != null)
+				output.close();
+			input.close();
 		}
-
-		output.close();
-		input.close();
 	}
 
 	@Override
@@ -193,6 +197,7 @@ public abstract class DownloadTask extends AsyncTask<VersionConf, Integer, Long>
 		// Trailing separator stops a sibling like "out2" from passing the prefix test for "out".
 		String outRoot = new File(outPath).getCanonicalPath() + File.separator;
 		ZipEntry ze = null;
+		try {
 		while ((ze = zin.getNextEntry()) != null) {
 			// skip entries that would land outside the output directory
 			if (!new File(outPath + ze.getName()).getCanonicalPath()
@@ -205,13 +210,18 @@ public abstract class DownloadTask extends AsyncTask<VersionConf, Integer, Long>
 			int size;
 			byte[] buffer = new byte[2048];
 			FileOutputStream fout = new FileOutputStream(absFile);
+			try {
 			while ((size = zin.read(buffer, 0, buffer.length)) != -1)
 				fout.write(buffer, 0, size);
 			zin.closeEntry();
+			} finally {
 			fout.close();
 			}
+			}
 		}
+		} finally {
 		zin.close();
+		}
 	}
 
 	static void CheckDir(CharSequence path) {
