@@ -1,6 +1,8 @@
 package com.norsafen.iPhoneCommon;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,17 +32,16 @@ public class StartMain
 		View window = activity.getWindow().getDecorView();
 		printTexts(window, "");
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new android.graphics.Canvas(bitmap));
+		window.draw(new Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream("target/screen.png");
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("saved target/screen.png");
 	}
 
-	private static android.content.Intent activityIntentForLauncher()
+	private static Intent activityIntentForLauncher()
 	{
-		return new android.content.Intent(android.content.Intent.ACTION_MAIN)
-				.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 	}
 
 	private static void printTexts(View v, String indent)
