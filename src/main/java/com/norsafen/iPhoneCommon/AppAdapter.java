@@ -38,18 +38,18 @@ public class AppAdapter extends BaseAdapter
 		ctContainer.removeAllViews();
 		// First app index on this page, e.g. GridRow 4 gives 16 apps per page, so page 2 starts at
 		// 32.
-		int index = position * Dimension.GridRow * 4;
+		int index = position * Dimension.GridRow * Dimension.GridColumn;
 		
 		for (int i = 0; i < Dimension.GridRow; i++)
 		{
-			int id = index + i * 4;			
+			int id = index + i * Dimension.GridColumn;			
 			if (id >= mApps.size())
 				break;
 			
 			LinearLayout ctAppContainer = new LinearLayout(context);
 			App.FormatAppContainer(ctAppContainer);
 			
-			for (int j = 0; j < 4; j++)
+			for (int j = 0; j < Dimension.GridColumn; j++)
 			{
 				if (id + j >= mApps.size())
 					break;
@@ -67,7 +67,7 @@ public class AppAdapter extends BaseAdapter
 	public int getCount() 
 	{
 		int num = mApps.size();
-		int divisor = Dimension.GridRow * 4;
+		int divisor = Dimension.GridRow * Dimension.GridColumn;
 		// Ceiling division: 17 apps with 16 per page gives 2 pages; an empty list gives 0.
 		return (num / divisor + (num % divisor != 0 ? 1 : 0));
 	}
