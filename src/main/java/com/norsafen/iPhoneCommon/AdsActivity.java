@@ -58,7 +58,7 @@ public class AdsActivity extends Activity implements AdListener
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) 
+	public void onReceiveAd(Ad ad) 
 	{
 		// Child 1 of the animator holds the ad and download button; switching happens only once an
 		// ad arrives.
@@ -73,13 +73,13 @@ public class AdsActivity extends Activity implements AdListener
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) 
+	public void onPresentScreen(Ad ad) 
 	{
 		
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) 
+	public void onLeaveApplication(Ad ad) 
 	{
 		FlurryAgent.logEvent(mAppName);
 	}
@@ -88,13 +88,13 @@ public class AdsActivity extends Activity implements AdListener
 	 * With no ad to show, the screen has nothing to offer and closes.
 	 */
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) 
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) 
 	{
 		finish();
 	}
 
 	@Override
-	public void onDismissScreen(Ad arg0) 
+	public void onDismissScreen(Ad ad) 
 	{
 		
 	}
