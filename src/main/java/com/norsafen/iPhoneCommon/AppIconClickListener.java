@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.provider.AlarmClock;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -21,8 +20,7 @@ public class AppIconClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{	
 		Context context = v.getContext();
-		TextView ctAppView = (TextView)v;
-		App app = (App)ctAppView.getTag();
+		App app = (App)v.getTag();
 		
 		// Any launch failure, such as a missing app or no matching activity, falls back to the ads
 		// screen.

@@ -76,11 +76,9 @@ public abstract class AppReader
 	protected static List<App> getApps(InputStream isConf, AppReader appReader)
 	{
 		List<App> lstApps = new ArrayList<App>();
-		String sAll;
 		try
 		{
-			sAll = GetFileContents(isConf);
-			JSONArray jsAll = new JSONArray(sAll);
+			JSONArray jsAll = new JSONArray(GetFileContents(isConf));
 			
 			for (int i = 0; i < jsAll.length(); i++)
 			{
