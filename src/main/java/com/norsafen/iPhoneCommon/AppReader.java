@@ -103,7 +103,7 @@ public abstract class AppReader
 	
 	static String GetFileContents(InputStream is) throws IOException
 	{
-		ByteArrayOutputStream builder = new ByteArrayOutputStream();
+		ByteArrayOutputStream contents = new ByteArrayOutputStream();
 		
 		if (is != null)
 		{
@@ -111,16 +111,16 @@ public abstract class AppReader
 			
 			while (true)
 			{
-				int charsRead = is.read(buffer, 0, buffer.length);
-				if (charsRead == -1)
+				int bytesRead = is.read(buffer, 0, buffer.length);
+				if (bytesRead == -1)
 					break;
 				// Bytes are decoded once at the end, so a multi-byte UTF-8 character split across
 				// reads stays whole.
-				builder.write(buffer, 0, charsRead);
+				contents.write(buffer, 0, bytesRead);
 			}
 			is.close();
 		}
-		return builder.toString("UTF-8");
+		return contents.toString("UTF-8");
 	}
 	
 	protected static App Json2App(JSONObject jsApp, AppReader appReader)
