@@ -86,7 +86,7 @@ public class IphoneDialog extends AlertDialog {
 		}
 	}
 
-	public void setPosiveButton(CharSequence text, View.OnClickListener listener) {
+	public void setPositiveButton(CharSequence text, View.OnClickListener listener) {
 		setButton(BUTTON_POSITIVE, text, listener);
 	}
 

@@ -134,7 +134,7 @@ public class MainActivity extends Activity
 				dialog.dismiss();
 			}
 		});
-		dialog.setPosiveButton("Load", new View.OnClickListener()
+		dialog.setPositiveButton("Load", new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
