@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public class HomeScreenTest
 		return texts;
 	}
 
-	static int pixel(android.graphics.drawable.Drawable drawable)
+	static int pixel(Drawable drawable)
 	{
 		return ((BitmapDrawable)drawable).getBitmap().getPixel(0, 0);
 	}

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.taptwo.android.widget.ViewFlow;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest
@@ -113,7 +114,7 @@ public class UpdateTest
 			dialog.findViewById(R.id.button_positive).performClick();
 			assertFalse(dialog.isShowing());
 			assertEquals(Arrays.asList("Chess", "Clock"),
-					HomeScreenTest.texts(((org.taptwo.android.widget.ViewFlow)controller.get().findViewById(R.id.grid_apps)).getCurrentView()));
+					HomeScreenTest.texts(((ViewFlow)controller.get().findViewById(R.id.grid_apps)).getCurrentView()));
 			assertFalse(new File(outDir, "7").exists());
 		}
 		finally
